@@ -1,5 +1,6 @@
 package net.mcreator.knuckle;
 
+import net.mcreator.knuckle.init.KnuckleModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.player.LocalPlayer;
@@ -9,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.InputEvent;
@@ -74,7 +76,8 @@ public class WhiteKnuckleMod {
     private static double stamina = MAX_STAMINA;
     private int particleTickCounter = 0;
 
-    public WhiteKnuckleMod() {
+    public WhiteKnuckleMod(IEventBus modEventBus) {
+        KnuckleModSounds.REGISTRY.register(modEventBus);
         NeoForge.EVENT_BUS.register(this);
     }
 
