@@ -93,6 +93,7 @@ class WhiteKnuckleModTest {
     void toggleOffDropsBothGrips() {
         enableAndGrab();
         click(1);
+        assertTrue(leftGrabbing);
         key(72);
         assertFalse(enabled || rightGrabbing || leftGrabbing);
         assertNull(rightGrabWorldPos);
