@@ -4,8 +4,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.TreeMap;
-import java.util.stream.Collectors;
 import net.mcreator.knuckle.WhiteKnuckleMod;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
@@ -25,7 +23,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
  * Plays Minecraft's client with NeoForge: loads the mod, then does the commands read from standard
- * input (see the README). It moves the player by its motion and adds no physics.
+ * input (see the README).
  */
 public class ClientHost {
     public static void main(String[] args) {
@@ -79,7 +77,7 @@ public class ClientHost {
 
     private static void print(String what, List<String> names) {
         if (!names.isEmpty()) {
-            System.out.println(what + " " + names.stream().collect(Collectors.groupingBy(name -> name, TreeMap::new, Collectors.counting())));
+            System.out.println(what + " " + names);
             names.clear();
         }
     }

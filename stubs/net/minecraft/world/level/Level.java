@@ -8,7 +8,6 @@ import java.util.Set;
 import net.minecraft.world.phys.Vec3;
 
 public class Level {
-    /** Particles added, for a host to print and a test to read. */
     public final List<String> particles = new ArrayList<>();
     private final Set<List<Integer>> blocks = new HashSet<>();
     private final boolean clientSide;

@@ -19,7 +19,6 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    /** Creates and binds every entry when the mod bus fires RegisterEvent. */
     public void register(IEventBus modBus) {
         modBus.addListener(RegisterEvent.class, event -> holders.forEach(DeferredHolder::bind));
     }

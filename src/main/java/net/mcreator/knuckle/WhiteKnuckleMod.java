@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.Mod;
@@ -21,10 +22,10 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
  * Client-side climbing mode. All grab state is static and shared by every instance, and the tick
- * handler returns early unless it runs on the logical client, so physics is applied only to the
- * local player's motion.
+ * handler returns early unless it runs for the local player on the logical client, so physics is
+ * applied only to the local player's motion.
  */
-@Mod("knuckle")
+@Mod(value = "knuckle", dist = Dist.CLIENT)
 public class WhiteKnuckleMod {
 
     /**
@@ -83,6 +84,8 @@ public class WhiteKnuckleMod {
 
     @SubscribeEvent
     public void onKeyInput(InputEvent.Key event) {
+        // Keys typed into an open screen, such as chat, are text.
+        if (Minecraft.getInstance().screen != null) return;
         // H pressed: toggle the climbing mode
         if (event.getKey() == 72 && event.getAction() == 1) {
             enabled = !enabled;
@@ -183,8 +186,9 @@ public class WhiteKnuckleMod {
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent.Post event) {
         Player player = event.getEntity();
-        // Player ticks also fire on the server; only the client side drives this motion.
-        if (!player.level().isClientSide()) return;
+        // Player ticks also fire on the server and for other players; only the local player drives
+        // this motion.
+        if (!player.level().isClientSide() || player != Minecraft.getInstance().player) return;
         if (!enabled) return;
 
         boolean hasRight = rightGrabbing && rightGrabWorldPos != null;

@@ -7,6 +7,7 @@ import java.util.List;
 import net.mcreator.knuckle.init.KnuckleModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -93,7 +94,11 @@ class WhiteKnuckleModTest {
     void toggleOffDropsBothGrips() {
         enableAndGrab();
         click(1);
-        assertTrue(leftGrabbing);
+        Minecraft.getInstance().screen = new Screen();
+        key(72);
+        key(32);
+        Minecraft.getInstance().screen = null;
+        assertTrue(enabled && rightGrabbing && leftGrabbing);
         key(72);
         assertFalse(enabled || rightGrabbing || leftGrabbing);
         assertNull(rightGrabWorldPos);
@@ -208,10 +213,11 @@ class WhiteKnuckleModTest {
     }
 
     @Test
-    void serverSidePlayerTicksChangeNothing() {
+    void serverSideAndOtherPlayersTicksChangeNothing() {
         enableAndGrab();
-        Player serverPlayer = new Player(new Level(false));
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(serverPlayer));
-        assertSame(Vec3.ZERO, serverPlayer.getDeltaMovement());
+        for (Player other : List.of(new Player(new Level(false)), new Player(LEVEL))) {
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(other));
+            assertSame(Vec3.ZERO, other.getDeltaMovement());
+        }
     }
 }

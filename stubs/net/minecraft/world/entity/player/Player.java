@@ -10,11 +10,9 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class Player {
-    /** Sounds played, for a host to print and a test to read. */
     public final List<String> sounds = new ArrayList<>();
     public double fallDistance;
     public Vec3 position = Vec3.ZERO;
-    /** The view direction, a unit vector. */
     public Vec3 view = new Vec3(0.0D, 0.0D, 1.0D);
     public boolean onGround;
     private final Level level;
@@ -32,7 +30,6 @@ public class Player {
         return position;
     }
 
-    /** The eyes are 1.62 above the feet. */
     public Vec3 getEyePosition(float partialTick) {
         return position.add(0.0D, 1.62D, 0.0D);
     }
