@@ -7,7 +7,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -167,8 +166,7 @@ public class WhiteKnuckleMod {
         HitResult hitResult = player.pick(GRAB_DISTANCE, 1.0F, false);
         // Misses on air or entities do nothing, leaving the hand free.
         if (hitResult.getType() == HitResult.Type.BLOCK) {
-            BlockHitResult blockHit = (BlockHitResult) hitResult;
-            Vec3 hitVec = blockHit.getLocation();
+            Vec3 hitVec = hitResult.getLocation();
 
             if (right) {
                 rightGrabbing = true;

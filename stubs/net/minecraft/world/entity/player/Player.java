@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -60,7 +59,7 @@ public class Player {
         for (int step = 0; step <= distance * 100.0D; step++) {
             Vec3 point = eyes.add(view.scale(step / 100.0D));
             if (level.isSolid(point)) {
-                return new BlockHitResult(point);
+                return new HitResult(HitResult.Type.BLOCK, point);
             }
         }
         return new HitResult(HitResult.Type.MISS, eyes.add(view.scale(distance)));

@@ -1,8 +1,0 @@
-// Stand-in for Minecraft's BlockHitResult.
-package net.minecraft.world.phys;
-
-public class BlockHitResult extends HitResult {
-    public BlockHitResult(Vec3 location) {
-        super(Type.BLOCK, location);
-    }
-}
