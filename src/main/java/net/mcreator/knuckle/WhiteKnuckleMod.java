@@ -146,8 +146,7 @@ public class WhiteKnuckleMod {
     }
 
     private void toggleGrab(boolean right) {
-        Minecraft mc = Minecraft.getInstance();
-        LocalPlayer player = mc.player;
+        LocalPlayer player = Minecraft.getInstance().player;
         if (player == null) return;
 
         // Clicking a held hand releases it; this path also refills stamina.
@@ -308,14 +307,11 @@ public class WhiteKnuckleMod {
             }
         }
 
-        Vec3 vel = player.getDeltaMovement();
-        Vec3 newVel = vel.add(totalForce);
-        newVel = newVel.scale(DAMPING);
+        Vec3 newVel = player.getDeltaMovement().add(totalForce).scale(DAMPING);
 
         double maxSpeed = MAX_SPEED * speedMult;
-        double speed = newVel.length();
         // Caps total speed, including falling, e.g. at 0.3x the limit is 0.36.
-        if (speed > maxSpeed) {
+        if (newVel.length() > maxSpeed) {
             newVel = newVel.normalize().scale(maxSpeed);
         }
 
